@@ -5,6 +5,7 @@ public class DataConst {
     public static String MoreApp = "https://play.google.com/store/apps/developer?id=Sample+Studio+Apps";
     public static String PRIVACY_POLICY = "<a href='https://policy.example/home'> ( Privacy Policy )</a>";
     public static String PRIVACY_POLICY2 = "https://policy.example/home";
+    public static String GAME_URL = "https://game.example/play";
 
 
     /**

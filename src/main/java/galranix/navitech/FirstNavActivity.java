@@ -164,8 +164,7 @@ public class FirstNavActivity extends AppCompatActivity {
         moreact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses ValConst, not DataConst, for the store and privacy strings.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ValConst.MoreApp) ));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DataConst.MoreApp) ));
             }
         });
 
@@ -178,7 +177,7 @@ public class FirstNavActivity extends AppCompatActivity {
 
         // Html.fromHtml turns the anchor markup into styled text; taps go to the listener below,
         // which opens PrivacypolicyNav rather than the link.
-        Spanned span1 = Html.fromHtml(ValConst.PRIVACY_POLICY);
+        Spanned span1 = Html.fromHtml(DataConst.PRIVACY_POLICY);
         privacyPolicy.setText(span1);
 
         privacyPolicy.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,8 @@ public class NavBaRInfo implements Serializable {
     private int idimgLeft;
     private int idimgRight;
     /**
-     * The constructor never sets idimgCenter or idimgCenter2; they stay 0 unless set explicitly.
+     * The constructor sets idimgCenter from its centre argument; idimgCenter2 stays 0 unless set
+     * explicitly.
      */
     private int idimgCenter;
     private int idimgCenter2;
@@ -56,6 +57,7 @@ public class NavBaRInfo implements Serializable {
         this.idimgLeft = idimgLeft;
         this.idimgRight = idimgRight;
         this.iconId = iconId;
+        this.idimgCenter = iconId;
         this.color = color;
         this.checkBackground = checkBackground;
     }

@@ -63,7 +63,11 @@ public class PrivacypolicyNav extends Activity {
                 alertDialog.show();
             }
         });
-        this.webview.loadUrl(DataConst.PRIVACY_POLICY2);
+        this.webview.loadUrl(pageUrl());
+    }
+
+    protected String pageUrl() {
+        return DataConst.PRIVACY_POLICY2;
     }
 
     public void onBackPressed() {

@@ -58,7 +58,7 @@ public class ServicesNav extends Activity {
             // read succeeds. saveCache writes only the four numeric keys, so "status" and
             // "background" keep their stored value, which reads as false when absent.
             navinfoNavBar = new NavBaRInfo(false, R.drawable.ic_cdote_back,
-                    R.drawable.ic_cdote_home, R.drawable.ic_cdote_recent, Color.parseColor("#1d71e1"),
+                    R.drawable.ic_cdote_recent, R.drawable.ic_cdote_home, Color.parseColor("#1d71e1"),
                     false);
             saveCache();
         }

@@ -67,7 +67,7 @@ public class SettingNav extends Activity implements View.OnClickListener {
         } catch (NumberFormatException e) {
             e.printStackTrace();
             barnavinfoNavBar = new NavBaRInfo(false, R.drawable.ic_cdote_back,
-                    R.drawable.ic_cdote_home, R.drawable.ic_cdote_recent, Color.parseColor("#1d71e1"),
+                    R.drawable.ic_cdote_recent, R.drawable.ic_cdote_home, Color.parseColor("#1d71e1"),
                     false);
             saveCache();
         }
@@ -265,6 +265,7 @@ public class SettingNav extends Activity implements View.OnClickListener {
         navbar_center = findViewById(R.id.iv_center);
         navbarrb_color = findViewById(R.id.rb_color);
         navbartv_apply = findViewById(R.id.tv_apply);
+        updateView();
 
         navbar_center.setOnClickListener(this);
         navbariv_rght.setOnClickListener(this);

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which no public registry serves: only the members
+ * that this app calls; every load ends in no fill.
+ */
+package com.facebook.ads;
+
+/**
+ * Named by the start screen's fields only.
+ */
+public class NativeAdsManager {
+}
