@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -61,7 +61,7 @@ public class NavStart {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             show(activity);
-            ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
             intent = shadowOf(app).getNextStartedActivity();
         }
     }
