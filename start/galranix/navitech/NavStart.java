@@ -32,17 +32,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavStart {
 
     @BeforeClass
     public static void backend() throws Exception {
-        Backend backend = new Backend(0, new File("stubs/backend/data"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        TestBackend.start(TestBackend.DATA);
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /**
- * The stub backend for tests, reached through the JVM's HTTP proxy setting as the app reaches it.
+ * The stub backend for tests and the start, reached through the JVM's HTTP proxy setting as the app reaches it.
  */
 class TestBackend {
 
