@@ -353,8 +353,11 @@ public class MynavbarService extends AccessibilityService implements View.OnClic
     @SuppressLint("WrongConstant")
     @Override
     public void onDestroy() {
-        // Detaches the overlay before the service goes away so its window does not outlive it.
-        navwindowManager.removeView(navview);
+        // Detaches the overlay, when it is shown, before the service goes away so its window does
+        // not outlive it.
+        if (navview.getWindowToken() != null) {
+            navwindowManager.removeView(navview);
+        }
         super.onDestroy()
         ;
         Log.d("navdev", "onService Stop");

@@ -286,6 +286,10 @@ public class SettingNav extends Activity implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                // In background mode the color field holds an image resource id, not a color.
+                if (barnavinfoNavBar.isCheckbackground()) {
+                    return;
+                }
                 // Keep the RGB part of the current color and apply the chosen transparency
                 String onlyBGR = String.format("#%06X", (0xFFFFFF & barnavinfoNavBar.getColor()));
                 int productColor = Utilitynav.colortransprent(onlyBGR, seekBar.getProgress());
@@ -316,6 +320,7 @@ public class SettingNav extends Activity implements View.OnClickListener {
         });
         // Must come after every findViewById above, because it ends in updateNavBar.
         getCacheSharePre();
+        updateRadio();
 
     }
 

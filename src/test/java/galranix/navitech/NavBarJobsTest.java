@@ -146,11 +146,15 @@ public class NavBarJobsTest {
         assertTrue(off.hasExtra("intentdata2"));
         service.onStartCommand(off, 0, 2);
         assertNull(barView(service));
+        // Destroyed while hidden: there is nothing to detach.
+        service.onDestroy();
     }
 
     @Test
     public void settingsIconPicksShowInThePreviewAndAreCached() {
         SettingNav settings = Robolectric.buildActivity(SettingNav.class).setup().get();
+        assertEquals(String.valueOf(R.drawable.ic_cdote_home), cache.getLink("center"));
+        assertEquals(String.valueOf(R.drawable.ic_cdote_recent), cache.getLink("right"));
         int[][] slots = {
                 {R.id.iv_left, R.drawable.ic_back_news1, R.drawable.ic_back_news5},
                 {R.id.iv_center, R.drawable.ic_home_news1, R.drawable.ic_home_news5},
@@ -171,7 +175,16 @@ public class NavBarJobsTest {
 
     @Test
     public void settingsColourPickAndTransparencyColourTheBar() {
+        // In background mode the colour is an image and the slider leaves it as it is.
+        Robolectric.buildActivity(SettingNav.class).setup();
+        cache.putLink("background", "true");
+        cache.putLink("color", String.valueOf(R.drawable.ic_cnhg));
         SettingNav settings = Robolectric.buildActivity(SettingNav.class).setup().get();
+        SeekBar transparency = settings.findViewById(R.id.sb_transprent);
+        shadowOf(transparency).getOnSeekBarChangeListener().onStopTrackingTouch(transparency);
+        assertEquals(String.valueOf(R.drawable.ic_cnhg), cache.getLink("color"));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_bar_gif).getVisibility());
+
         settings.findViewById(R.id.ln_color).performClick();
         ColorChangeDia dialog = (ColorChangeDia) ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gd_view);
@@ -182,7 +195,6 @@ public class NavBarJobsTest {
         assertEquals("false", cache.getLink("background"));
         assertTrue(((RadioButton) settings.findViewById(R.id.rb_color)).isChecked());
 
-        SeekBar transparency = settings.findViewById(R.id.sb_transprent);
         transparency.setProgress(255 - 0x80);
         shadowOf(transparency).getOnSeekBarChangeListener().onStopTrackingTouch(transparency);
         int halfClear = 0x80000000 | (red & 0xFFFFFF);
