@@ -396,6 +396,13 @@ public class BarActivityNav extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        interstitialAd2.destroy();
+        super.onDestroy();
+    }
+
     /**
      * The navigation bar height is the real screen height minus the usable height, e.g. 2340 -
      * 2214 = 126 px. Below API 17 point stays at (0,0), so the result is minus the usable height.

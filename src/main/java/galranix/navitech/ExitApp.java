@@ -117,9 +117,9 @@ public class ExitApp extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        // Back opens FirstNavActivity without calling super or finish, so this screen stays below
-        // it in the stack.
+        // Back opens FirstNavActivity and, like No, finishes this screen instead of calling super.
         startActivity(new Intent(ExitApp.this,FirstNavActivity.class));
+        finish();
     }
 
     /**

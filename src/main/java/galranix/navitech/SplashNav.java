@@ -27,6 +27,7 @@ import com.google.android.gms.ads.MobileAds;
 public class SplashNav extends AppCompatActivity {
     private final int NAVSPLASH_DISPLAY_LENGTH = 7000;
     private InterstitialAd mInterstitialAd;
+    private final Handler navhandler = new Handler();
     private static String INSTALL_PREF = "new_install";
     admobmanager ad;
     FbAdManager fm;
@@ -120,7 +121,7 @@ public class SplashNav extends AppCompatActivity {
 
         // The Facebook check comes first whatever DataConst.isadd says. In AdMob mode `ad` was set
         // in onCreate, so the second branch can use it.
-        new Handler().postDelayed(new Runnable() {
+        navhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if ((FbAdManager.FbInterstial != null &&
@@ -141,6 +142,13 @@ public class SplashNav extends AppCompatActivity {
                 }
             }
         }, NAVSPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the delay ends opens nothing.
+        navhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
