@@ -413,7 +413,7 @@ public class BarActivityNav extends AppCompatActivity {
         int usableHeight = metrics.heightPixels;
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //new pleasant way to get real metrics
             display.getRealSize(point);
         }

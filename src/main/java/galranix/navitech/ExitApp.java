@@ -184,8 +184,8 @@ public class ExitApp extends AppCompatActivity {
             navrecyclerView.setHasFixedSize(true);
 
 
-            // Three columns, vertical (1), not reversed.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),3,1,false);
+            // Three columns, vertical, not reversed.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),3,GridLayoutManager.VERTICAL,false);
             navrecyclerView.setLayoutManager(gridLayoutManager);
 
 

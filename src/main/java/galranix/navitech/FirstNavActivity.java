@@ -305,8 +305,8 @@ public class FirstNavActivity extends AppCompatActivity {
             adapterStart = new ADdataAdapter(getApplicationContext(),appLists);
             recyclerView.setHasFixedSize(true);
 
-            // Three-column vertical grid (orientation 1), not reversed.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),3,1,false);
+            // Three-column vertical grid, not reversed.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),3,GridLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(gridLayoutManager);
 
             recyclerView.setAdapter(adapterStart);

@@ -37,7 +37,7 @@ public class SplashNav extends AppCompatActivity {
      * call for this preferences file and true on every call after that.
      */
     public static boolean checkNewInstall(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences pref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean isNew = pref.getBoolean(INSTALL_PREF, false);
         if (!isNew) {
             // commit() writes synchronously, so a repeat call in the same process already sees

@@ -2,6 +2,7 @@ package galranix.navitech;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -17,7 +18,7 @@ public class TransDialogBox extends Dialog {
     public TransDialogBox(Context context, int drawable) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView image = new ImageView(context);
         image.setImageResource(drawable);
         setContentView(image);
