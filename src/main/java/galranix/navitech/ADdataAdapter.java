@@ -70,8 +70,8 @@ public class ADdataAdapter extends RecyclerView.Adapter<ADdataAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            appName = (TextView) itemView.findViewById(R.id.appName1);
-            appIcone = (ImageView) itemView.findViewById(R.id.appIcon1);
+            appName = itemView.findViewById(R.id.appName1);
+            appIcone = itemView.findViewById(R.id.appIcon1);
 
         }
     }

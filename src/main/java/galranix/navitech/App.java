@@ -65,9 +65,9 @@ public class App extends Application {
                 // A non-2xx response is dropped without logging.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
 
-                        String jsonresponse = response.body().toString();
+                        String jsonresponse = response.body();
                         responsedata(jsonresponse);
 
                     } else {

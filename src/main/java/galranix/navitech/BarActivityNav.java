@@ -88,7 +88,7 @@ public class BarActivityNav extends AppCompatActivity {
         } else {
             gamez.setVisibility(View.GONE);
         }
-        layout1 = (LinearLayout) findViewById(R.id.rrr);
+        layout1 = findViewById(R.id.rrr);
 
         mShimmerViewContainer.startShimmerAnimation();
 
@@ -102,7 +102,7 @@ public class BarActivityNav extends AppCompatActivity {
         } else {
 
             facebooktemplate.createFBLoadBanner(BarActivityNav.this, fbbannerContainer, DetailModel.fb_banner2);
-            native_ad_container = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+            native_ad_container = findViewById(R.id.native_ad_container22);
             facebooktemplate.loadNativeAd(BarActivityNav.this, native_ad_container, DetailModel.fb_native3, mShimmerViewContainer, rel, layout1);
 
         }
@@ -268,8 +268,8 @@ public class BarActivityNav extends AppCompatActivity {
         progressDialog.setMessage("Please Wait Ads is Loading");
 
 
-        servicesbtn = (LinearLayout) findViewById(R.id.services);
-        settingbtn = (LinearLayout) findViewById(R.id.setting);
+        servicesbtn = findViewById(R.id.services);
+        settingbtn = findViewById(R.id.setting);
         checkDrawOverlayPermission();
 
 

@@ -12,7 +12,7 @@ public class DetailModel {
      * Static state shared across screens. Ad unit ids are read when each ad object is created, so
      * setting them later does not affect ads already built.
      */
-    public static ArrayList<String> Appname = new ArrayList();
+    public static ArrayList<String> Appname = new ArrayList<>();
     public static ArrayList<String> Applink = new ArrayList<>();
     public static ArrayList<String> Appicon = new ArrayList<>();
     public static ArrayList<String> status = new ArrayList<>();
@@ -54,8 +54,8 @@ public class DetailModel {
      * network list is null, or when the list is empty.
      */
     public boolean isNetworkAvailable(final Context context) {
-        final ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
-        if ((connectivityManager == null)) {
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null) {
             return false;
         } else {
             final NetworkInfo[] netInfoArray = connectivityManager.getAllNetworkInfo();

@@ -53,12 +53,12 @@ public class ExitApp extends AppCompatActivity {
 
 
         navrecyclerView = findViewById(R.id.recycle_view_exit);
-        rel = (RelativeLayout)findViewById(R.id.rel);
+        rel = findViewById(R.id.rel);
 
         mShimmerViewContainer = findViewById(R.id.native_ad_container1);
         mShimmerViewContainer.startShimmerAnimation();
 
-        gamez = (GifImageView)findViewById(R.id.gamex);
+        gamez = findViewById(R.id.gamex);
         if (DataConst.isgame) {
             gamez.setVisibility(View.VISIBLE);
             gamez.setOnClickListener(new View.OnClickListener() {
@@ -71,19 +71,19 @@ public class ExitApp extends AppCompatActivity {
         else {
             gamez.setVisibility(View.GONE);
         }
-        final LinearLayout navnative_ad_container = (LinearLayout) findViewById(R.id.rrr);
+        final LinearLayout navnative_ad_container = findViewById(R.id.rrr);
         // Any isadd value other than "admob", including empty, loads the Facebook native ad with
         // fb_native4.
         if (DataConst.isadd.equalsIgnoreCase("admob")) {
-            FrameLayout navad_native = (FrameLayout) findViewById(R.id.ad_native);
+            FrameLayout navad_native = findViewById(R.id.ad_native);
             admobtemplate.Admobnative(ExitApp.this, navad_native, DetailModel.ad_native,mShimmerViewContainer,rel);
         } else {
-            native_ad_container = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+            native_ad_container = findViewById(R.id.native_ad_container22);
             facebooktemplate.loadNativeAd(ExitApp.this,native_ad_container, DetailModel.fb_native4,mShimmerViewContainer,rel,navnative_ad_container);
         }
 
-        Button iv_btn_yes = (Button) findViewById(R.id.btn_yes);
-        Button iv_btn_no = (Button) findViewById(R.id.btn_no);
+        Button iv_btn_yes = findViewById(R.id.btn_yes);
+        Button iv_btn_no = findViewById(R.id.btn_no);
 
         iv_btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,15 +80,15 @@ public class FirstNavActivity extends AppCompatActivity {
         new getData().execute();
 
         recyclerView = findViewById(R.id.recycle_view_exit);
-        rel = (RelativeLayout)findViewById(R.id.rel);
+        rel = findViewById(R.id.rel);
         mShimmerViewContainer = findViewById(R.id.native_ad_container1);
         mShimmerViewContainer.startShimmerAnimation();
         // Non-"admob" values, including empty, load the Facebook native ad with fb_native.
         if (DataConst.isadd.equalsIgnoreCase("admob")) {
-            FrameLayout navad_native = (FrameLayout) findViewById(R.id.ad_native);
+            FrameLayout navad_native = findViewById(R.id.ad_native);
             admobtemplate.Admobnative(FirstNavActivity.this, navad_native, DetailModel.ad_native,mShimmerViewContainer,rel);
         } else {
-            native_ad_container = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+            native_ad_container = findViewById(R.id.native_ad_container22);
             facebooktemplate.loadFbNative(FirstNavActivity.this, native_ad_container, DetailModel.fb_native,mShimmerViewContainer,rel);
         }
 
@@ -171,7 +171,7 @@ public class FirstNavActivity extends AppCompatActivity {
         Ratebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()))));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
 

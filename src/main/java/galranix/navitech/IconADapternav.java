@@ -48,14 +48,14 @@ public class IconADapternav extends BaseAdapter {
 
         // Looked up on every call, including for recycled rows; the shared fields always hold the
         // last row bound.
-        navbarnaviv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-        navbarnavtv_bg = (TextView) view.findViewById(R.id.tv_bg);
+        navbarnaviv_icon = view.findViewById(R.id.iv_icon);
+        navbarnavtv_bg = view.findViewById(R.id.tv_bg);
 
         IconDataNav navicondataModel = getItem(i);
 
         // getAnInt is passed to Glide as a resource id.
         Glide.with(view.getContext())
-                .load(Integer.valueOf(navicondataModel.getAnInt()))
+                .load(navicondataModel.getAnInt())
                 .into(navbarnaviv_icon);
 
         if(navicondataModel.isStatus()) {

@@ -62,7 +62,7 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
         // Fully transparent, so only the layout's own background is visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.change_dialogicon);
-        TextView title  = (TextView) findViewById(R.id.tv_title_diag);
+        TextView title  = findViewById(R.id.tv_title_diag);
         title.setText(context.getString(R.string.change_icon));
         gridView= findViewById(R.id.gd_view);
         iv_icon= findViewById(R.id.iv_icon);

@@ -272,7 +272,7 @@ public class SettingNav extends Activity implements View.OnClickListener {
         navbariv_left.setOnClickListener(this);
         navbartv_apply.setOnClickListener(this);
         navbar_color.setOnClickListener(this);
-        sb = (SeekBar) findViewById(R.id.sb_transprent);
+        sb = findViewById(R.id.sb_transprent);
         // Only releasing the thumb acts, so the color is recomputed and cached once per drag, not
         // on every step.
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -124,8 +124,8 @@ public class SplashNav extends AppCompatActivity {
         navhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if ((FbAdManager.FbInterstial != null &&
-                        FbAdManager.FbInterstial.isAdLoaded())) {
+                if (FbAdManager.FbInterstial != null &&
+                        FbAdManager.FbInterstial.isAdLoaded()) {
                     FbAdManager.FbInterstial.show();
                 } else if (DataConst.isadd.equalsIgnoreCase("admob")) {
                     if (ad.mInterstitialAd.isLoaded()) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * TextView that sets its typeface from Fontnav in every constructor, so views inflated from XML
  * and views built in code get the same font.
  */
-public class TextRegularNav extends androidx.appcompat.widget.AppCompatTextView {
+public class TextRegularNav extends AppCompatTextView {
 
     public TextRegularNav(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
