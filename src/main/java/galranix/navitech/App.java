@@ -67,8 +67,7 @@ public class App extends Application {
                     if (response.body() != null) {
                         Log.i("onSuccess", response.body());
 
-                        String jsonresponse = response.body();
-                        responsedata(jsonresponse);
+                        responsedata(response.body());
 
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");
@@ -153,7 +152,7 @@ public class App extends Application {
                 if (DataConst.isadd.equalsIgnoreCase("admob")) {
                     // The instance is not kept. Only static members of admobmanager are used
                     // afterwards.
-                    admobmanager ad = new admobmanager(App.this);
+                    new admobmanager(App.this);
                     admobmanager.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {

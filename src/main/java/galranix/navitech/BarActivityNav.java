@@ -376,9 +376,6 @@ public class BarActivityNav extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (requestCode == 100) {
-            int sdkInt = Build.VERSION.SDK_INT;
-        }
         // Returning from the accessibility settings while the service is still off closes this
         // screen.
         if (requestCode == 101) {
@@ -422,8 +419,8 @@ public class BarActivityNav extends AppCompatActivity {
 
 
     /**
-     * Below API 23 nothing is requested. Request code 101 is the accessibility screen and 100 is
-     * the overlay screen, and onActivityResult keys on both.
+     * Below API 23 nothing is requested. Request code 101 is the accessibility screen, which
+     * onActivityResult keys on, and 100 is the overlay screen.
      */
     public void checkDrawOverlayPermission() {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -177,8 +176,7 @@ public class FirstNavActivity extends AppCompatActivity {
 
         // Html.fromHtml turns the anchor markup into styled text; taps go to the listener below,
         // which opens PrivacypolicyNav rather than the link.
-        Spanned span1 = Html.fromHtml(DataConst.PRIVACY_POLICY);
-        privacyPolicy.setText(span1);
+        privacyPolicy.setText(Html.fromHtml(DataConst.PRIVACY_POLICY));
 
         privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override

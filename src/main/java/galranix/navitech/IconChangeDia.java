@@ -151,8 +151,7 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
      */
     private String getpreferences(String getkey) {
         SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String name = pref.getString(getkey, "0");
-        return name;
+        return pref.getString(getkey, "0");
     }
 
     private void SavePreferences(String sevkey, String savevalue) {

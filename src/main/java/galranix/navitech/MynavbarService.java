@@ -369,8 +369,7 @@ public class MynavbarService extends AccessibilityService implements View.OnClic
      */
     private String getpreferences(String getkey) {
         SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String name = pref.getString(getkey, "0");
-        return name;
+        return pref.getString(getkey, "0");
     }
 
 }
