@@ -50,7 +50,7 @@ public class ADdataAdapter extends RecyclerView.Adapter<ADdataAdapter.ViewHolder
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(200, 200)
                 .dontAnimate()
-                .into(holder.appIcone);
+                .into(holder.appIcon);
 
 
     }
@@ -64,14 +64,14 @@ public class ADdataAdapter extends RecyclerView.Adapter<ADdataAdapter.ViewHolder
 
         private TextView appName;
 
-        private ImageView appIcone;
+        private ImageView appIcon;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             appName = itemView.findViewById(R.id.appName1);
-            appIcone = itemView.findViewById(R.id.appIcon1);
+            appIcon = itemView.findViewById(R.id.appIcon1);
 
         }
     }

@@ -111,10 +111,10 @@ public class App extends Application {
             for (int i = 0; i < array.length(); i++) {
                 dataobj = array.getJSONObject(i);
 
-                String pkgggname = dataobj.getString("PackageName");
+                String packageName = dataobj.getString("PackageName");
 
 
-                if (pkgggname.equals(getPackageName())) {
+                if (packageName.equals(getPackageName())) {
                     DetailModel.ad_appid = dataobj.getString("ad_appid");
                     DetailModel.ad_inter = dataobj.getString("ad_inter");
                     DetailModel.ad_inter2 = dataobj.getString("ad_inter2");

@@ -14,12 +14,12 @@ public class CallApi {
      * Posts one form field, packageName, and blocks until the body is read; returns null if the
      * call throws IOException.
      */
-    public static String callAPI(Context context, String url,String read_sdcard_contacts) {
+    public static String callAPI(Context context, String url,String packageName) {
         String responseStr = null;
         try {
             MultipartBody formBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("packageName", read_sdcard_contacts)
+                    .addFormDataPart("packageName", packageName)
                     .build();
             Request request = new Request.Builder().url(url).post(formBody).build();
             // Blocking call; run it off the main thread.

@@ -137,9 +137,9 @@ public class ExitApp extends AppCompatActivity {
         protected String doInBackground(String... params) {
 
 
-            String read_sdcard_contacts = getApplicationContext().getPackageName();
+            String packagename = getApplicationContext().getPackageName();
             // responsestr is null when the request failed; onPostExecute then shows an empty grid.
-            responsestr = CallApi.callAPI(ExitApp.this,"http://appgrid.example/api/GetAppGrid.php",read_sdcard_contacts);
+            responsestr = CallApi.callAPI(ExitApp.this,"http://appgrid.example/api/GetAppGrid.php",packagename);
             Log.i("response_login", "response_login:" + responsestr);
 
             return null;

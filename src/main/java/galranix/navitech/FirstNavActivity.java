@@ -226,8 +226,8 @@ public class FirstNavActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
 
 
-            String read_sdcard_contacts = getApplicationContext().getPackageName();
-            responsestr = CallApi.callAPI(FirstNavActivity.this,"http://appgrid.example/api/SaveAppCount.php",read_sdcard_contacts);
+            String packagename = getApplicationContext().getPackageName();
+            responsestr = CallApi.callAPI(FirstNavActivity.this,"http://appgrid.example/api/SaveAppCount.php",packagename);
             Log.i("response_login", "response_login:" + responsestr);
 
 
@@ -256,8 +256,8 @@ public class FirstNavActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
 
 
-            String read_sdcard_contacts = getApplicationContext().getPackageName();
-            responsestr = CallApi.callAPI(FirstNavActivity.this,"http://appgrid.example/api/GetAppGrid.php",read_sdcard_contacts);
+            String packagename = getApplicationContext().getPackageName();
+            responsestr = CallApi.callAPI(FirstNavActivity.this,"http://appgrid.example/api/GetAppGrid.php",packagename);
             Log.i("response_login", "response_login:" + responsestr);
 
             return null;

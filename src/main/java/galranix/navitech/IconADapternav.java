@@ -12,24 +12,24 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 public class IconADapternav extends BaseAdapter {
-    private ArrayList<IconDataNav> navbarnavls;
-    ImageView navbarnaviv_icon;
-    TextView navbarnavtv_bg;
-    private LayoutInflater navinflater;
+    private ArrayList<IconDataNav> icons;
+    ImageView iv_icon;
+    TextView tv_bg;
+    private LayoutInflater inflater;
 
-    public IconADapternav(ArrayList<IconDataNav> earthqlist, LayoutInflater navinflater) {
-        this.navbarnavls = earthqlist;
-        this.navinflater = navinflater;
+    public IconADapternav(ArrayList<IconDataNav> icons, LayoutInflater inflater) {
+        this.icons = icons;
+        this.inflater = inflater;
     }
 
     @Override
     public int getCount() {
-        return navbarnavls.size();
+        return icons.size();
     }
 
     @Override
     public IconDataNav getItem(int i) {
-        return navbarnavls.get(i);
+        return icons.get(i);
     }
 
     @Override
@@ -42,26 +42,26 @@ public class IconADapternav extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             // Inflated without a parent, so layout params from the row's root are not applied.
-            view = navinflater.inflate(R.layout.itm_icon, null);
+            view = inflater.inflate(R.layout.itm_icon, null);
 
         }
 
         // Looked up on every call, including for recycled rows; the shared fields always hold the
         // last row bound.
-        navbarnaviv_icon = view.findViewById(R.id.iv_icon);
-        navbarnavtv_bg = view.findViewById(R.id.tv_bg);
+        iv_icon = view.findViewById(R.id.iv_icon);
+        tv_bg = view.findViewById(R.id.tv_bg);
 
-        IconDataNav navicondataModel = getItem(i);
+        IconDataNav iconData = getItem(i);
 
-        // getAnInt is passed to Glide as a resource id.
+        // getIconRes is passed to Glide as a resource id.
         Glide.with(view.getContext())
-                .load(navicondataModel.getAnInt())
-                .into(navbarnaviv_icon);
+                .load(iconData.getIconRes())
+                .into(iv_icon);
 
-        if(navicondataModel.isStatus()) {
-            navbarnavtv_bg.setVisibility(View.VISIBLE);
+        if(iconData.isStatus()) {
+            tv_bg.setVisibility(View.VISIBLE);
         } else {
-            navbarnavtv_bg.setVisibility(View.GONE);
+            tv_bg.setVisibility(View.GONE);
         }
 
         return view;

@@ -73,11 +73,11 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
         // "home" loads home icons and "back" loads back icons, ignoring case. Anything else,
         // including the "0" default for an unset key, loads the recents set.
         if (getpreferences("ser").equalsIgnoreCase("home")){
-            initihome();
+            initHome();
         }else if(getpreferences("ser").equalsIgnoreCase("back")){
-            initIcon();
+            initBack();
         }else {
-            initinright();
+            initRight();
         }
         // The adapter shares this list, so setStatus changes show once notifyDataSetChanged runs.
         iconAdapter= new IconADapternav(icons, LayoutInflater.from(getContext()));
@@ -88,7 +88,7 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                selectedIcon=iconAdapter.getItem(position).getAnInt();
+                selectedIcon=iconAdapter.getItem(position).getIconRes();
                 // Marks only the tapped cell and clears any earlier mark, so at most one icon is
                 // flagged.
                 for (int i=0;i<icons.size();i++){
@@ -174,7 +174,7 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
     /**
      * Clears first, so repeated calls never duplicate entries.
      */
-    public void initIcon(){
+    public void initBack(){
         icons.clear();
         icons.add(new IconDataNav(R.drawable.ic_back_news1, false));
         icons.add(new IconDataNav(R.drawable.ic_back_news2, false));
@@ -194,7 +194,7 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
     }
 
 
-    public void initihome(){
+    public void initHome(){
 
         icons.clear();
 
@@ -217,7 +217,7 @@ public class IconChangeDia extends Dialog implements View.OnClickListener {
 
 
 
-    public void initinright(){
+    public void initRight(){
 
         icons.clear();
 

@@ -8,7 +8,7 @@ public class IconDataNav {
     private int iconRes;
     private boolean status;
 
-    public void setAnInt(int iconRes) {
+    public void setIconRes(int iconRes) {
         this.iconRes = iconRes;
     }
 
@@ -28,7 +28,7 @@ public class IconDataNav {
     /**
      * Returns the drawable resource id.
      */
-    public int getAnInt() {
+    public int getIconRes() {
         return iconRes;
     }
 }

@@ -30,24 +30,21 @@ public class NavBaRInfo implements Serializable {
         this.idimgRight = idimgRight;
     }
 
-    /**
-     * Returns iconId.
-     */
-    public int getAnInt() {
+    public int getIconId() {
         return iconId;
     }
 
-    public void setAnInt(int iconId) {
+    public void setIconId(int iconId) {
         this.iconId = iconId;
     }
 
     public int getIdimgLeft() {
         return idimgLeft;
     }
-    public int getCente() {
+    public int getIdimgCenter() {
         return idimgCenter;
     }
-    public int getCente2() {
+    public int getIdimgCenter2() {
         return idimgCenter2;
     }
 

@@ -179,7 +179,7 @@ public class ServicesNav extends Activity {
      */
     public void saveCache() {
         cacheNav.putLink("left", navinfoNavBar.getIdimgLeft() + "");
-        cacheNav.putLink("center", navinfoNavBar.getCente() + "");
+        cacheNav.putLink("center", navinfoNavBar.getIdimgCenter() + "");
         cacheNav.putLink("right", navinfoNavBar.getIdimgRight() + "");
         cacheNav.putLink("color", navinfoNavBar.getColor() + "");
     }

@@ -225,7 +225,7 @@ public class SettingNav extends Activity implements View.OnClickListener {
 
     public void saveCache() {
         navbarcache.putLink("left", barnavinfoNavBar.getIdimgLeft() + "");
-        navbarcache.putLink("center", barnavinfoNavBar.getCente() + "");
+        navbarcache.putLink("center", barnavinfoNavBar.getIdimgCenter() + "");
         navbarcache.putLink("right", barnavinfoNavBar.getIdimgRight() + "");
         navbarcache.putLink("color", barnavinfoNavBar.getColor() + "");
     }

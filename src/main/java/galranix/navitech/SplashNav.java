@@ -172,7 +172,7 @@ public class SplashNav extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String File_url) {
+        protected void onPostExecute(String result) {
             Log.i("res_que", "res_que : " + responsestr);
         }
     }

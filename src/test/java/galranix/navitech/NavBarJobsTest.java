@@ -165,7 +165,7 @@ public class NavBarJobsTest {
             IconChangeDia dialog = (IconChangeDia) ShadowDialog.getLatestDialog();
             GridView grid = dialog.findViewById(R.id.gd_view);
             assertEquals(15, grid.getAdapter().getCount());
-            assertEquals(slots[i][1], ((IconDataNav) grid.getAdapter().getItem(0)).getAnInt());
+            assertEquals(slots[i][1], ((IconDataNav) grid.getAdapter().getItem(0)).getIconRes());
             grid.performItemClick(null, 4, 4);
             assertFalse(dialog.isShowing());
             assertEquals(slots[i][2], drawableOf(settings.findViewById(slots[i][0])));
