@@ -44,11 +44,12 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * J1, J2, J3 and ExitApp's grid. The class's backend holds the catalogue but no ad configuration,
- * so the configuration that each App start asks for changes nothing; the J1 tests serve their own.
+ * App's ad configuration, the splash's install count and the app grid of the start and exit
+ * screens. The class's backend holds the catalogue but no ad configuration, so the configuration
+ * that each App start asks for changes nothing; the configuration tests serve their own.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendJobsTest {
+public class BackendTest {
 
     private static File gridOnly;
     private static Backend backend;

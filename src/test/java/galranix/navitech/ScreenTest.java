@@ -34,11 +34,10 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J4, J5, J6 and J13 to J16: the start, exit, game and policy screens, the font, the ads and the
- * network check.
+ * The start, exit, game and policy screens, the font, the ads and the network check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
+public class ScreenTest {
 
     private Application app;
 

@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 /**
- * J7 to J12: the bar screen, the services switch, the settings and the overlay bar.
+ * The bar screen, the services switch, the settings and the overlay bar.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NavBarJobsTest {
+public class NavBarTest {
 
     private Application app;
     private CacheNav cache;
