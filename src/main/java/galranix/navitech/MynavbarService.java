@@ -311,9 +311,6 @@ public class MynavbarService extends AccessibilityService implements View.OnClic
                 navln_navbar.setBackgroundColor(infoNavBar.getColor());
                 naviv_navbar.setVisibility(View.GONE);
                 navln_navbar.setVisibility(View.VISIBLE);
-                navln_navbar.setBackgroundColor(infoNavBar.getColor());
-                naviv_navbar.setVisibility(View.GONE);
-                navln_navbar.setVisibility(View.VISIBLE);
             }
         }else
         {
@@ -358,8 +355,7 @@ public class MynavbarService extends AccessibilityService implements View.OnClic
         if (navview.getWindowToken() != null) {
             navwindowManager.removeView(navview);
         }
-        super.onDestroy()
-        ;
+        super.onDestroy();
         Log.d("navdev", "onService Stop");
         Log.e("navdev", "onService Stop");
     }

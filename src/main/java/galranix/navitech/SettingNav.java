@@ -158,7 +158,6 @@ public class SettingNav extends Activity implements View.OnClickListener {
                                 navbarcache.putLink("center", id + "");
                                 Log.e("ada", id + "");
                                 barnavinfoNavBar.setIdimgCenter(id);
-                                navbarcache.putLink("center", id + "");
                                 break;
                         }
                         updateNavBar();
@@ -263,7 +262,6 @@ public class SettingNav extends Activity implements View.OnClickListener {
         navbariv_left = findViewById(R.id.iv_left);
         navbariv_rght = findViewById(R.id.iv_right);
         navbar_center = findViewById(R.id.iv_center);
-        navbarrb_color = findViewById(R.id.rb_color);
         navbartv_apply = findViewById(R.id.tv_apply);
         updateView();
 
